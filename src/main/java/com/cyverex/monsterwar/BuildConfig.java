@@ -1,0 +1,5 @@
+package com.cyverex.monsterwar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
