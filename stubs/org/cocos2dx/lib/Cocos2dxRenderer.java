@@ -1,0 +1,18 @@
+// Stand-in for cocos2d-x's Cocos2dxRenderer: the engine's renderer, which here draws nothing.
+package org.cocos2dx.lib;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class Cocos2dxRenderer implements GLSurfaceView.Renderer {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    }
+
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+    }
+
+    public void onDrawFrame(GL10 gl) {
+    }
+}
