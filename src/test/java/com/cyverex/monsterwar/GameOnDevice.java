@@ -3,6 +3,7 @@ package com.cyverex.monsterwar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -40,6 +41,11 @@ public abstract class GameOnDevice {
         String lines = gameLines.toString();
         gameLines.reset();
         return lines;
+    }
+
+    /** the game's content view */
+    ViewGroup frame() {
+        return (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     static void idle() {

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -30,7 +29,7 @@ public class GameTest extends GameOnDevice {
     public void startKeepsTheScreenOnAndShowsTheGame() {
         assertTrue((game.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        FrameLayout content = (FrameLayout) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        FrameLayout content = (FrameLayout) frame();
         Cocos2dxEditText text = (Cocos2dxEditText) content.getChildAt(0);
         Cocos2dxGLSurfaceView gl = (Cocos2dxGLSurfaceView) content.getChildAt(1);
         assertTrue(ReflectionHelpers.getField(gl, "mRenderer") instanceof Cocos2dxRenderer);

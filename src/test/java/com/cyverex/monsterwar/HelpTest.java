@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cyverex.monsterwar.util.Utils;
@@ -21,10 +20,6 @@ public class HelpTest extends GameOnDevice {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
-    }
-
-    private ViewGroup frame() {
-        return (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** opens the help page as the game does; the URL that its page loads */
