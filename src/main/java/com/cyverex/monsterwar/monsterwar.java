@@ -83,7 +83,7 @@ public class monsterwar extends Cocos2dxActivity{
 			FAQ += "help_zh.html";
 		} else if (Utils.getSystemLanguage().equals("ja")) {
 			FAQ += "help_jp.html";
-		} else if (Utils.getSystemLanguage().equals("en")) {
+		} else {
 			FAQ += "help_zh.html";
 		}
 
@@ -368,7 +368,7 @@ public class monsterwar extends Cocos2dxActivity{
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			ShowQuitDialog();
-			break;
+			return true;
 		default:
 			break;
 		}

@@ -61,7 +61,8 @@ public class GameTest extends GameOnDevice {
 
     @Test
     public void backKeyAsksBeforeQuitting() {
-        game.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出游戏", shadowOf(quit).getTitle());
         assertEquals("确定", quit.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
