@@ -94,14 +94,14 @@ public class monsterwar extends Cocos2dxActivity{
 
 		// begin add help&faq layout
 		helpView = LayoutInflater.from(instance).inflate(R.layout.help, null);
-		WebView faqWbeView = (WebView) helpView.findViewById(R.id.webView1);
-		back = (Button) helpView.findViewById(R.id.Back);
-		faqWbeView.getSettings().setDefaultTextEncodingName("UTF-8");
-		faqWbeView.setFocusableInTouchMode(false);
-		faqWbeView.setFocusable(false);
-		faqWbeView.setScrollBarStyle(33554432);
-		faqWbeView.getSettings().setJavaScriptEnabled(true);
-		faqWbeView.loadUrl(FAQ);
+		WebView faqWebView = helpView.findViewById(R.id.webView1);
+		back = helpView.findViewById(R.id.Back);
+		faqWebView.getSettings().setDefaultTextEncodingName("UTF-8");
+		faqWebView.setFocusableInTouchMode(false);
+		faqWebView.setFocusable(false);
+		faqWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		faqWebView.getSettings().setJavaScriptEnabled(true);
+		faqWebView.loadUrl(FAQ);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			
