@@ -489,11 +489,10 @@ public class monsterwar extends Cocos2dxActivity{
 	}
 	
 	public void getDiaMessage() {
-		String cost = fee;
-		String price2 = (Integer.parseInt(fee) / 100) + "";
+		String price = (Integer.parseInt(fee) / 100) + "";
 		buyDiaMessage = context.getResources().getString(R.string.buy1)
 				+ daoJuName
-				+ context.getResources().getString(R.string.buy2) + price2
+				+ context.getResources().getString(R.string.buy2) + price
 				+ context.getResources().getString(R.string.buy3);
 	}
 	
