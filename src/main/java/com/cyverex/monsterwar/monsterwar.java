@@ -71,7 +71,7 @@ public class monsterwar extends Cocos2dxActivity{
 
     
     private static final int SUCCESS = 1;
-    private static final int FAILE = 2;
+    private static final int FAIL = 2;
     private static Handler handler;
     
     /**
@@ -131,13 +131,13 @@ public class monsterwar extends Cocos2dxActivity{
 				case SUCCESS:
 					Toast.makeText(getApplicationContext(), "stateis" + state, Toast.LENGTH_SHORT).show();
 					break;
-				case FAILE:
+				case FAIL:
 					fee = "500";
 					daoJuName = "正版全关卡激活";
 					getDiaMessage();
 					ShowDialog("正版全关卡激活");
 					break;
-				case 3:
+				case HANDLER_GOTO_DAOJU:
 					switch (daoJuType) {
 					case 1:
 						fee = "100";
@@ -180,8 +180,8 @@ public class monsterwar extends Cocos2dxActivity{
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		KeyguardManager KM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KM.newKeyguardLock("MY_LOCK_TAG");
+		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+		keyguardManager.newKeyguardLock("MY_LOCK_TAG");
 		
         if (detectOpenGLES20()) {
 		        String packageName = getApplication().getPackageName();
@@ -279,7 +279,7 @@ public class monsterwar extends Cocos2dxActivity{
     public static void feedBack() {
     	datares = 1;
     	Message msg = new Message();
-		msg.what = FAILE;
+		msg.what = FAIL;
 		handler.sendMessage(msg);
     }
     
@@ -287,7 +287,7 @@ public class monsterwar extends Cocos2dxActivity{
     	datares = 2;
     	daoJuType = type;
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = HANDLER_GOTO_DAOJU;
 		handler.sendMessage(msg);
 	}
     private static native void nativePay(int i);
